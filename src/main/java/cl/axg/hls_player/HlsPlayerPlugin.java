@@ -72,7 +72,8 @@ public class HlsPlayerPlugin implements MethodChannel.MethodCallHandler, Flutter
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         i.putExtra("url", url);
         context.startActivity(i);
-
+        result.success(url);
+        return;
       } catch (Exception e) {
         Log.d("Catch error", e.getMessage());
         result.error("Catch error", e.getMessage(), null);
@@ -129,7 +130,7 @@ public class HlsPlayerPlugin implements MethodChannel.MethodCallHandler, Flutter
 
     if (call.method.equals("getVideoLink")) {
       // Reads static state held by ZappingActivity rather than anything passed in the call.
-      String urlActual =  ZappingActivity.channels.get(ZappingActivity.player.G()).getUrl();
+      String urlActual =  ZappingActivity.channels.get(ZappingActivity.player.getCurrentMediaItemIndex()).getLink();
       Log.d("hls_player", "video que se esta reproduciendo: " + urlActual);
       result.success(urlActual);
       return;

@@ -11,9 +11,9 @@ import android.widget.ImageView;
 
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 
-import media.PlayerControl;
-import media.PlayerError;
-import media.VideoPlayer;
+import exoplayer.ExoPlayer;
+import exoplayer.PlaybackException;
+import exoplayer.Player;
 
 import player.StreamPlayer;
 import player.DrawableIds;
@@ -28,7 +28,7 @@ public class MainActivity extends Activity {
     public static Activity activeInstance;
 
     private StyledPlayerView playerView;
-    private VideoPlayer player;
+    private ExoPlayer player;
     private String videoUrl = null;
     private final Handler handler = new Handler();
     private Runnable hideRunnable;
@@ -48,15 +48,15 @@ public class MainActivity extends Activity {
 
         playerView.getVideoSurfaceView().setOnClickListener(this::toggleController);
 
-        player.addListener(new PlayerControl.Listener() {
+        player.addListener(new Player.Listener() {
             @Override
-            public void onError(PlayerError e) {
+            public void onPlayerError(PlaybackException e) {
                 // Each error schedules a rebuild of the source 10 seconds later.
                 handler.postDelayed(this::retryPlayback, 10000);
             }
 
             @Override
-            public void onStateChanged(int playbackState) {
+            public void onPlaybackStateChanged(int playbackState) {
                 // state 4: load the stream again
                 if (playbackState == 4) {
                     reloadVideo();
@@ -69,18 +69,18 @@ public class MainActivity extends Activity {
                 reloadVideo();
             }
         });
-        player.setPlaying(true);
+        player.setPlayWhenReady(true);
         // Needs videoUrl already set from the intent extras.
         startPlayer(player);
     }
 
     private void toggleController(View v) {
         String message;
-        if (playerView.x()) {
-            playerView.w();
+        if (playerView.isControllerFullyVisible()) {
+            playerView.hideController();
             message = "hideController!";
         } else {
-            playerView.G();
+            playerView.showController();
             findViewById(ViewIds.controlsLayout).setBackgroundResource(DrawableIds.iconTertiary);
             message = "showController!";
         }
@@ -90,15 +90,15 @@ public class MainActivity extends Activity {
     private void stopPlayback() {
         // If ExoPlayer instance exists
         if (player != null) {
-            player.setPlaying(false);
-            this.player.checkState();
+            player.setPlayWhenReady(false);
+            this.player.refresh();
         }
     }
 
     private void prepareMedia(Uri videoUri) {
         this.player.setMediaSource(playerHelper.createMediaSource(videoUri, this));
         this.player.prepare();
-        this.player.setPlaying(true);
+        this.player.setPlayWhenReady(true);
     }
 
     /**
@@ -115,8 +115,8 @@ public class MainActivity extends Activity {
     private void resumePlayer() {
         // When back to the same activity
         if (this.player != null) {
-            this.player.setPlaying(true);
-            this.player.checkState();
+            this.player.setPlayWhenReady(true);
+            this.player.refresh();
         }
     }
 
@@ -128,7 +128,7 @@ public class MainActivity extends Activity {
      * Requires a live player; unlike stopPlayback it does no null check.
      */
     public void pausePlayer() {
-        this.player.setPlaying(false);
+        this.player.setPlayWhenReady(false);
         playbackStarted = false;
     }
 
@@ -137,10 +137,10 @@ public class MainActivity extends Activity {
         this.player.seekTo(this.player.getCurrentPosition() + 10000);
     }
 
-    public void startPlayer(VideoPlayer player) {
+    public void startPlayer(ExoPlayer player) {
         // videoUrl must be non-null here; it comes from the "url" extra.
         prepareMedia(Uri.parse(videoUrl));
-        player.setPlaying(true);
+        player.setPlayWhenReady(true);
         // Set Video Started flag as false
         playbackStarted = false;
     }
@@ -148,7 +148,7 @@ public class MainActivity extends Activity {
     public void reloadVideo() {
         // prepare media for the url and load that url data
         prepareMedia(Uri.parse(videoUrl));
-        this.player.setPlaying(true);
+        this.player.setPlayWhenReady(true);
         // Set Video Started flag as false
         playbackStarted = false;
     }
@@ -233,7 +233,7 @@ public class MainActivity extends Activity {
             ((ImageView) findViewById(ViewIds.playPauseButton))
                     .setImageResource(DrawableIds.iconPrimary);
         }
-        this.player.setPlaying(!this.player.isPlaying());
+        this.player.setPlayWhenReady(!this.player.isPlaying());
     }
 
     public void rewindVideoClick(View view) {

@@ -1,7 +1,7 @@
 package cl.axg.hls_player;
 
-import volleytoolbox.StringRequest;
-import volleytoolbox.Volley;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -58,9 +58,9 @@ import castframework.CastStateListener;
 import castframework.SessionManager;
 import castframework.SessionManagerListener;
 
-import volley.RequestQueue;
-import volley.Response;
-import volley.VolleyError;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 public class ZappingActivity extends AppCompatActivity implements SessionManagerListener, CastStateListener, CastSessionListener {
     public static Activity currentActivity;

@@ -1,0 +1,4 @@
+// Stand-in for the Cast framework's SessionProvider (the Cast framework is not served here).
+package cast;
+
+public interface SessionSource {}

@@ -1,0 +1,50 @@
+// Stand-in for the Cast framework's MediaInfo (the Cast framework is not served here).
+package com.google.android.gms.cast;
+
+import castmedia.MediaMetadata;
+
+public class MediaInfo {
+  public static final int STREAM_TYPE_BUFFERED = 1;
+
+  private final String contentId;
+  private int streamType;
+  private MediaMetadata metadata;
+
+  private MediaInfo(String contentId) {
+    this.contentId = contentId;
+  }
+
+  public String getContentId() {
+    return contentId;
+  }
+
+  public int getStreamType() {
+    return streamType;
+  }
+
+  public MediaMetadata getMetadata() {
+    return metadata;
+  }
+
+  public static class Builder {
+    private final MediaInfo mediaInfo;
+
+    public Builder(String contentId) {
+      mediaInfo = new MediaInfo(contentId);
+    }
+
+    public Builder setStreamType(int streamType) {
+      mediaInfo.streamType = streamType;
+      return this;
+    }
+
+    public Builder setMetadata(MediaMetadata metadata) {
+      mediaInfo.metadata = metadata;
+      return this;
+    }
+
+    public MediaInfo build() {
+      return mediaInfo;
+    }
+  }
+}
