@@ -60,11 +60,15 @@ public class ExoPlayer implements Player {
   }
 
   public void seekToNext() {
-    if (getNextMediaItemIndex() != -1) seekTo(getNextMediaItemIndex(), 0);
+    seekToItem(getNextMediaItemIndex());
   }
 
   public void seekToPrevious() {
-    if (getPreviousMediaItemIndex() != -1) seekTo(getPreviousMediaItemIndex(), 0);
+    seekToItem(getPreviousMediaItemIndex());
+  }
+
+  private void seekToItem(int mediaItemIndex) {
+    if (mediaItemIndex != -1) seekTo(mediaItemIndex, 0);
   }
 
   public void seekTo(long positionMs) {
