@@ -19,7 +19,6 @@ public class CastContext {
   private final CastConfig castOptions;
   private final SessionManager sessionManager = new SessionManager();
   private final List<CastStateListener> castStateListeners = new ArrayList<>();
-  private final List<CastSessionListener> sessionListeners = new ArrayList<>();
   private int sessionError;
 
   private CastContext(CastConfig castOptions) {
@@ -58,13 +57,10 @@ public class CastContext {
     castStateListeners.remove(listener);
   }
 
-  public void addSessionListener(CastSessionListener listener) {
-    sessionListeners.add(listener);
-  }
+  /** The stand-in device tells session listeners nothing beyond SessionManagerListener's events. */
+  public void addSessionListener(CastSessionListener listener) {}
 
-  public void removeSessionListener(CastSessionListener listener) {
-    sessionListeners.remove(listener);
-  }
+  public void removeSessionListener(CastSessionListener listener) {}
 
   public void reportSessionError(int errorCode) {
     sessionError = errorCode;

@@ -76,10 +76,10 @@ public class MainActivityTest {
     await(player::isPlaying);
     ImageView button = activity.findViewById(ViewIds.playPauseButton);
     button.performClick();
-    assertEquals(DrawableIds.iconSecondary, shadowOf(button.getDrawable()).getCreatedFromResId());
+    assertEquals(DrawableIds.iconSecondary, ZappingActivityTest.icon(activity));
     assertFalse(player.isPlaying());
     button.performClick();
-    assertEquals(DrawableIds.iconPrimary, shadowOf(button.getDrawable()).getCreatedFromResId());
+    assertEquals(DrawableIds.iconPrimary, ZappingActivityTest.icon(activity));
     assertTrue(player.isPlaying());
 
     activity.forwardVideoClick(null);

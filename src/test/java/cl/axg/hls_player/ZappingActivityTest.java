@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -83,7 +84,7 @@ public class ZappingActivityTest {
     return activity.findViewById(id).getVisibility();
   }
 
-  static int icon(ZappingActivity activity) {
+  static int icon(Activity activity) {
     ImageView button = activity.findViewById(ViewIds.playPauseButton);
     return shadowOf(button.getDrawable()).getCreatedFromResId();
   }
