@@ -63,7 +63,7 @@ public class ExoPlayer implements Player {
     seekToItem(getNextMediaItemIndex());
   }
 
-  public void seekToPrevious() {
+  public void seekToPreviousMediaItem() {
     seekToItem(getPreviousMediaItemIndex());
   }
 

@@ -14,7 +14,7 @@ public class s_2 extends ExoPlayer {
   }
 
   public static final class b_2 {
-    public b_2(Context context) {}
+    public b_2(Context context, m_2 renderersFactory) {}
 
     /** The player is handed its media sources ready-made, so it needs no factory of its own. */
     public b_2 l(u_2.a_2 mediaSourceFactory) {

@@ -69,7 +69,7 @@ public class StreamPlayer {
         }else
         if(uri.toString().toLowerCase().contains("mpd"))
         {
-            n3.u_2 factory = new n3.u_2(context, "ua");
+            n3.u_2 factory = new n3.u_2(context, userAgent);
             DashMediaSource.Factory dashMediaSourceFactory =  new DashMediaSource.Factory(factory);
             return  dashMediaSourceFactory.a(w1_2.d(uri));
         }
@@ -79,7 +79,7 @@ public class StreamPlayer {
 
 
             int port = uri.getPort();
-            String host = uri.toString().replace("srt://","").replace(":" + String.valueOf(port),"");
+            String host = uri.getHost();
 
 
             b_2 srtFactory = new b_2(host, port, null);
@@ -118,9 +118,9 @@ public class StreamPlayer {
         m_2.d_2 param = selectorParam.C().v0(1);
         selectorParam.c0(param);
 
-        new r1.m_2(c).j(2);
+        r1.m_2 renderersFactory = new r1.m_2(c).j(2);
 
-        s_2.b_2 bf = new s_2.b_2(c).l(createDataSourceFactory(c));
+        s_2.b_2 bf = new s_2.b_2(c, renderersFactory).l(createDataSourceFactory(c));
 
         s_2 mediaPlayerExo = bf.f();
         mediaPlayerExo.s(2);

@@ -194,6 +194,8 @@ public class MainActivity extends Activity {
         super.onDestroy();
 
         releasePlayer();
+        // A retry still pending would otherwise run without a player.
+        handler.removeCallbacksAndMessages(null);
     }
 
     @Override

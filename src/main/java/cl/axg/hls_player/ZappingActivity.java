@@ -92,6 +92,7 @@ public class ZappingActivity extends AppCompatActivity implements SessionManager
     private boolean controlsVisible = true;
     private Handler handler = new Handler();
     private Runnable pendingHide;
+    private RequestQueue queue;
     /**
      * Redraws the EPG progress bar every 100 ms and keeps rescheduling itself until removed with
      * handler.removeCallbacks. If no current program is set, the exception is caught and the bar
@@ -121,7 +122,8 @@ public class ZappingActivity extends AppCompatActivity implements SessionManager
         // The channel is looked up by the player's current item index. This relies on the playlist
         // holding one source per channel, in the same order as channels.
         final Channel channel = ZappingActivity.channels.get(player.getCurrentMediaItemIndex());
-        RequestQueue queue = Volley.newRequestQueue(this);
+        // One queue serves every load of this screen; onDestroy stops it.
+        if (queue == null) queue = Volley.newRequestQueue(this);
         // The URL carries a literal STUDIO placeholder, which is replaced by the channel's studio
         // number; studio 12 turns "id=STUDIO" into "id=12".
         String url = ZappingActivity.this.epgUrl.replace("STUDIO", String.valueOf(channel.getStudio()));
@@ -261,6 +263,7 @@ public class ZappingActivity extends AppCompatActivity implements SessionManager
         rightIcon = findViewById(ViewIds.rightIcon);
         bottomRightIcon = findViewById(ViewIds.bottomRightIcon);
         bottomIcon = findViewById(ViewIds.bottomIcon);
+        previewIcon = findViewById(ViewIds.previewIcon);
 
         ImageView ivPrimaryPlaceholder = findViewById(ViewIds.playPauseButton);
 
@@ -280,10 +283,6 @@ public class ZappingActivity extends AppCompatActivity implements SessionManager
             findViewById(ViewIds.infoOverlay).setVisibility(View.INVISIBLE);
 
             findViewById(ViewIds.titleBar).setBackgroundColor(0);
-
-            // previewIcon stays null for live channels; toggleControls only touches it when the
-            // channel is not live.
-            previewIcon = findViewById(ViewIds.previewIcon);
         }
 
         hideNavigationIcons();
@@ -492,11 +491,11 @@ public class ZappingActivity extends AppCompatActivity implements SessionManager
             movieMetadata.putString(MediaMetadata.KEY_SUBTITLE, channel.getDescription());
             movieMetadata.addImage(
                     new WebImage(Uri.parse(channel.getImagePath())));
-            // The channel link is sent to the receiver as the content id, with the buffered stream
-            // type.
+            // The channel link is sent to the receiver as the content id, with the live stream type
+            // for a live channel and the buffered one otherwise.
             MediaInfo mediaInfo = new MediaInfo.Builder(
                     channel.getLink())
-                    .setStreamType(MediaInfo.STREAM_TYPE_BUFFERED)
+                    .setStreamType(channel.isLive() ? MediaInfo.STREAM_TYPE_LIVE : MediaInfo.STREAM_TYPE_BUFFERED)
                     .setMetadata(movieMetadata)
                     .build();
             remoteMediaClient.load(new MediaLoadRequestData.Builder()
@@ -557,7 +556,7 @@ public class ZappingActivity extends AppCompatActivity implements SessionManager
         // The target index is read before the seek, so the receiver gets the same channel the
         // local player moves to. showCurrentChannel runs after the seek so it reads the new index.
         loadCastMedia(ZappingActivity.channels.get(player.getPreviousMediaItemIndex()));
-        player.seekToPrevious();
+        player.seekToPreviousMediaItem();
         showCurrentChannel();
     }
 
@@ -662,6 +661,9 @@ public class ZappingActivity extends AppCompatActivity implements SessionManager
     protected void onDestroy() {
         super.onDestroy();
         releasePlayer();
+        // Drops the pending retry and the EPG progress updater, which would otherwise keep running.
+        handler.removeCallbacksAndMessages(null);
+        queue.stop();
         CastContext.getSharedInstance(this).removeCastStateListener(this);
         CastContext.getSharedInstance(this).removeSessionListener(this);
         CastContext.getSharedInstance(this).getSessionManager().removeSessionManagerListener(this);

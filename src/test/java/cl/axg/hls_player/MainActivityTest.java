@@ -104,7 +104,9 @@ public class MainActivityTest {
     MainActivity activity = open("/missing.m3u8");
     await(() -> server.count("/missing.m3u8") == 1 && player(activity).refresh() == Player.STATE_IDLE);
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-    await(() -> server.count("/missing.m3u8") == 2);
+    await(() -> server.count("/missing.m3u8") == 2 && player(activity).refresh() == Player.STATE_IDLE);
+    controller.pause().stop().destroy(); // the next retry is due after the player is gone
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
   }
 
   @Test
@@ -130,12 +132,12 @@ public class MainActivityTest {
     hls.open();
     dash.open();
     assertEquals("/a.M3U8 " + StreamPlayer.userAgent, server.requests.get(0));
-    assertEquals("/a.mpd ua", server.requests.get(1));
+    assertEquals("/a.mpd " + StreamPlayer.userAgent, server.requests.get(1));
     try (ServerSocket socket = new ServerSocket(0, 5, InetAddress.getLoopbackAddress())) {
       socket.setSoTimeout(5000);
       streams.createMediaSource(Uri.parse("rtmp://127.0.0.1:" + socket.getLocalPort() + "/live"), app).open();
       socket.accept().close();
-      streams.createMediaSource(Uri.parse("srt://127.0.0.1:" + socket.getLocalPort()), app).open();
+      streams.createMediaSource(Uri.parse("SRT://127.0.0.1:" + socket.getLocalPort() + "/live?streamid=a"), app).open();
       socket.accept().close();
     }
     assertNull(streams.createMediaSource(Uri.parse(server.url("/video.mp4")), app));

@@ -14,6 +14,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 import android.widget.TextView;
+import com.android.volley.NetworkDispatcher;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import exoplayer.Player;
 import java.nio.file.Files;
@@ -171,7 +172,8 @@ public class ZappingActivityTest {
 
   @Test
   public void aTapTogglesTheControlsAndTheInfoButtonShowsTheGuide() throws Exception {
-    ZappingActivity activity = open(1);
+    ZappingActivity activity = open(0); // live, so the screen is set up without the preview icon
+    activity.nextVideoClick(null);
     StyledPlayerView playerView = activity.findViewById(ViewIds.playerView);
     playerView.getVideoSurfaceView().performClick();
     assertFalse(playerView.isControllerFullyVisible());
@@ -186,6 +188,25 @@ public class ZappingActivityTest {
     assertEquals(View.VISIBLE, visibility(activity, ViewIds.containerSecondary));
     assertEquals(View.INVISIBLE, visibility(activity, ViewIds.mediaRouteButton));
     assertEquals(View.INVISIBLE, visibility(activity, ViewIds.topIcon));
+  }
+
+  static long volleyDispatchers() {
+    return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
+  }
+
+  @Test
+  public void zappingReusesTheGuideQueueAndClosingStopsTheGuideProgress() throws Exception {
+    ZappingActivity activity = open(3);
+    long dispatchers = volleyDispatchers();
+    activity.nextVideoClick(null);
+    assertTrue(volleyDispatchers() <= dispatchers);
+    await(() -> text(activity, ViewIds.epgTitle).equals("Noticias"));
+    ProgressBar bar = activity.findViewById(ViewIds.epgProgress);
+    controller.pause().stop().destroy();
+    controller = null;
+    bar.setProgress(0);
+    shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    assertEquals(0, bar.getProgress());
   }
 
   @Test
