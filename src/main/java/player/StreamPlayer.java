@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.util.Log;
 import android.view.Window;
 
+import com.google.android.exoplayer2.DefaultRenderersFactory;
+import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
@@ -14,7 +16,6 @@ import l3.m_2;
 
 import n3.v_2;
 
-import r1.s_2;
 import r1.w1_2;
 
 import u2.i0_2;
@@ -101,7 +102,7 @@ public class StreamPlayer {
         window.addFlags(android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
-    public s_2 attachPlayer(Context c, StyledPlayerView playerView)
+    public ExoPlayer attachPlayer(Context c, StyledPlayerView playerView)
     {
 
         playerView.requestFocus();
@@ -118,12 +119,12 @@ public class StreamPlayer {
         m_2.d_2 param = selectorParam.C().v0(1);
         selectorParam.c0(param);
 
-        r1.m_2 renderersFactory = new r1.m_2(c).j(2);
+        DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(c).setExtensionRendererMode(2);
 
-        s_2.b_2 bf = new s_2.b_2(c, renderersFactory).l(createDataSourceFactory(c));
+        ExoPlayer.Builder bf = new ExoPlayer.Builder(c, renderersFactory).setMediaSourceFactory(createDataSourceFactory(c));
 
-        s_2 mediaPlayerExo = bf.f();
-        mediaPlayerExo.s(2);
+        ExoPlayer mediaPlayerExo = bf.build();
+        mediaPlayerExo.setRepeatMode(2);
 
         playerView.setPlayer(mediaPlayerExo);
 

@@ -11,9 +11,9 @@ import android.widget.ImageView;
 
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 
-import exoplayer.ExoPlayer;
-import exoplayer.PlaybackException;
-import exoplayer.Player;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Player;
 
 import player.StreamPlayer;
 import player.DrawableIds;
@@ -91,7 +91,7 @@ public class MainActivity extends Activity {
         // If ExoPlayer instance exists
         if (player != null) {
             player.setPlayWhenReady(false);
-            this.player.refresh();
+            this.player.getPlaybackState();
         }
     }
 
@@ -116,7 +116,7 @@ public class MainActivity extends Activity {
         // When back to the same activity
         if (this.player != null) {
             this.player.setPlayWhenReady(true);
-            this.player.refresh();
+            this.player.getPlaybackState();
         }
     }
 

@@ -44,9 +44,9 @@ import player.LayoutIds;
 import player.StreamPlayer;
 import player.ViewIds;
 
-import exoplayer.ExoPlayer;
-import exoplayer.Player;
-import exoplayer.PlaybackException;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.PlaybackException;
 
 import castmedia.MediaMetadata;
 
@@ -406,14 +406,14 @@ public class ZappingActivity extends AppCompatActivity implements SessionManager
     private void pausePlayer() {
         if (player != null) {
             player.setPlayWhenReady(false);
-            player.refresh();
+            player.getPlaybackState();
         }
     }
 
     private void resumePlayer(){
         if (player != null) {
             player.setPlayWhenReady(true);
-            player.refresh();
+            player.getPlaybackState();
         }
     }
 

@@ -16,8 +16,8 @@ import android.widget.ImageView;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
-import exoplayer.ExoPlayer;
-import exoplayer.Player;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Player;
 import java.net.InetAddress;
 import java.net.ServerSocket;
 import java.time.Duration;
@@ -102,9 +102,9 @@ public class MainActivityTest {
   @Test
   public void aPlaybackErrorRetriesTenSecondsLater() throws Exception {
     MainActivity activity = open("/missing.m3u8");
-    await(() -> server.count("/missing.m3u8") == 1 && player(activity).refresh() == Player.STATE_IDLE);
+    await(() -> server.count("/missing.m3u8") == 1 && player(activity).getPlaybackState() == Player.STATE_IDLE);
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
-    await(() -> server.count("/missing.m3u8") == 2 && player(activity).refresh() == Player.STATE_IDLE);
+    await(() -> server.count("/missing.m3u8") == 2 && player(activity).getPlaybackState() == Player.STATE_IDLE);
     controller.pause().stop().destroy(); // the next retry is due after the player is gone
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
   }
@@ -119,7 +119,7 @@ public class MainActivityTest {
     controller.restart();
     assertTrue(player.isPlaying());
     controller.pause().stop().destroy();
-    assertEquals(Player.STATE_IDLE, player.refresh());
+    assertEquals(Player.STATE_IDLE, player.getPlaybackState());
   }
 
   @Test

@@ -16,7 +16,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import com.android.volley.NetworkDispatcher;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
-import exoplayer.Player;
+import com.google.android.exoplayer2.Player;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.text.SimpleDateFormat;
@@ -212,7 +212,7 @@ public class ZappingActivityTest {
   @Test
   public void aPlaybackErrorRetriesTenSecondsLater() throws Exception {
     open(0, false, server.url("/missing.m3u8"));
-    await(() -> server.count("/missing.m3u8") >= 1 && ZappingActivity.player.refresh() == Player.STATE_IDLE);
+    await(() -> server.count("/missing.m3u8") >= 1 && ZappingActivity.player.getPlaybackState() == Player.STATE_IDLE);
     long tries = server.count("/missing.m3u8");
     shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
     await(() -> server.count("/missing.m3u8") > tries);

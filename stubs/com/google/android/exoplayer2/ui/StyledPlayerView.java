@@ -8,7 +8,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import exoplayer.ExoPlayer;
+import com.google.android.exoplayer2.ExoPlayer;
 
 public class StyledPlayerView extends FrameLayout {
   private final View videoSurfaceView;

@@ -1,5 +1,5 @@
-// Stand-in for the media engine's PlaybackException (the engine is not served here).
-package exoplayer;
+// Stand-in for ExoPlayer's PlaybackException (see the README).
+package com.google.android.exoplayer2;
 
 public class PlaybackException extends Exception {
   public PlaybackException(String message, Throwable cause) {

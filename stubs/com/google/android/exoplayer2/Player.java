@@ -1,5 +1,5 @@
-// Stand-in for the media engine's Player (the engine is not served here): its states and listener.
-package exoplayer;
+// Stand-in for ExoPlayer's Player (see the README): its states and listener.
+package com.google.android.exoplayer2;
 
 public interface Player {
   int STATE_IDLE = 1;

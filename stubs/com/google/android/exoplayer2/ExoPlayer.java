@@ -1,9 +1,10 @@
-// Stand-in for the media engine's player (the engine is not served here; there is no renderer).
-// It keeps a playlist of media sources, the current index and position, playWhenReady and the
-// repeat mode. prepare() opens the current source's stream on another thread; the listeners hear
-// of the outcome on the main looper: STATE_READY, or onPlayerError.
-package exoplayer;
+// Stand-in for ExoPlayer's player and its builder (see the README; there is no renderer). It keeps
+// a playlist of media sources, the current index and position, playWhenReady and the repeat mode.
+// prepare() opens the current source's stream on another thread; the listeners hear of the
+// outcome on the main looper: STATE_READY, or onPlayerError.
+package com.google.android.exoplayer2;
 
+import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -17,13 +18,30 @@ public class ExoPlayer implements Player {
   private final List<Listener> listeners = new ArrayList<>();
   private final List<u_2> playlist = new ArrayList<>();
   /** 2 repeats the whole playlist, so next and previous wrap around. */
-  protected int repeatMode;
+  private int repeatMode;
   private int index;
   private long position;
   private boolean playWhenReady;
   private int state = STATE_IDLE;
   /** Counts preparations, so that a stream opened for an earlier one is not reported. */
   private int preparation;
+
+  public static final class Builder {
+    public Builder(Context context, DefaultRenderersFactory renderersFactory) {}
+
+    /** The player is handed its media sources ready-made, so it needs no factory of its own. */
+    public Builder setMediaSourceFactory(u_2.a_2 mediaSourceFactory) {
+      return this;
+    }
+
+    public ExoPlayer build() {
+      return new ExoPlayer();
+    }
+  }
+
+  public void setRepeatMode(int repeatMode) {
+    this.repeatMode = repeatMode;
+  }
 
   public void addListener(Listener listener) {
     listeners.add(listener);
@@ -94,8 +112,7 @@ public class ExoPlayer implements Player {
     return playWhenReady && state == STATE_READY;
   }
 
-  /** The playback state, read again. */
-  public int refresh() {
+  public int getPlaybackState() {
     return state;
   }
 
