@@ -1,5 +1,5 @@
-// Stand-in for the media engine's SRT data source (the engine is not served here): a TCP
-// connection to the host and port it was given.
+// Stand-in for the SRT data source factory that the code calls under an obfuscated name (see the
+// README): a TCP connection to the host and port it was given.
 package x0;
 
 import android.net.Uri;
@@ -7,9 +7,9 @@ import android.net.Uri;
 import java.io.IOException;
 import java.net.Socket;
 
-import n3.DataSourceFactory;
+import com.google.android.exoplayer2.upstream.DataSource;
 
-public final class b_2 implements DataSourceFactory {
+public final class b_2 implements DataSource.Factory {
   private final String host;
   private final int port;
 

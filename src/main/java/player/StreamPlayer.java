@@ -8,21 +8,18 @@ import android.view.Window;
 
 import com.google.android.exoplayer2.DefaultRenderersFactory;
 import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManagerProvider;
+import com.google.android.exoplayer2.ext.rtmp.RtmpDataSource;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.dash.DashMediaSource;
 import com.google.android.exoplayer2.source.hls.HlsMediaSource;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
-
-import l3.m_2;
-
-import n3.v_2;
-
-import r1.w1_2;
-
-import u2.i0_2;
-import u2.j_2;
-import u2.u_2;
-
-import v1.l_2;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 
 import x0.b_2;
 
@@ -34,45 +31,45 @@ public class StreamPlayer {
 
 
 
-    private u_2.a_2 createDataSourceFactory(Context context)
+    private MediaSource.Factory createMediaSourceFactory(Context context)
     {
-        v_2.b_2 httpDataSourceFactory =   new v_2.b_2();
+        DefaultHttpDataSource.Factory httpDataSourceFactory =   new DefaultHttpDataSource.Factory();
 
-        l_2 headersConfig = new l_2();
-        headersConfig.c(httpDataSourceFactory);
+        DefaultDrmSessionManagerProvider drmSessionManagerProvider = new DefaultDrmSessionManagerProvider();
+        drmSessionManagerProvider.setDrmHttpDataSourceFactory(httpDataSourceFactory);
 
-        return new j_2(context);
+        return new DefaultMediaSourceFactory(context);
     }
 
-    public u_2 createMediaSource(Uri uri, Context context)
+    public MediaSource createMediaSource(Uri uri, Context context)
     {
         // Checked case-insensitively in this order, so a URL ending in m3u8 goes to HLS even if it
         // also contains "mpd". Unmatched URLs return null.
         if(uri.toString().toLowerCase().startsWith("rtmp"))
         {
 
-            w1.a_2.a_3 rtmpFactory = new w1.a_2.a_3();
-            i0_2.b_2 mediaSourceFactory = new i0_2.b_2(rtmpFactory);
+            RtmpDataSource.Factory rtmpFactory = new RtmpDataSource.Factory();
+            ProgressiveMediaSource.Factory mediaSourceFactory = new ProgressiveMediaSource.Factory(rtmpFactory);
 
-            return mediaSourceFactory.b(w1_2.d(uri));
+            return mediaSourceFactory.createMediaSource(MediaItem.fromUri(uri));
         }else
         if(uri.toString().toLowerCase().endsWith("m3u8"))
         {
             Log.d("hls_player_userAgent", userAgent);
 
-            v_2.b_2 httpDataSourceFactory = new v_2.b_2()
-                    .c(true)
-                    .d(userAgent);
+            DefaultHttpDataSource.Factory httpDataSourceFactory = new DefaultHttpDataSource.Factory()
+                    .setAllowCrossProtocolRedirects(true)
+                    .setUserAgent(userAgent);
 
 
             return new HlsMediaSource.Factory(httpDataSourceFactory)
-                    .a(w1_2.d(uri));
+                    .createMediaSource(MediaItem.fromUri(uri));
         }else
         if(uri.toString().toLowerCase().contains("mpd"))
         {
-            n3.u_2 factory = new n3.u_2(context, userAgent);
+            DefaultDataSourceFactory factory = new DefaultDataSourceFactory(context, userAgent);
             DashMediaSource.Factory dashMediaSourceFactory =  new DashMediaSource.Factory(factory);
-            return  dashMediaSourceFactory.a(w1_2.d(uri));
+            return  dashMediaSourceFactory.createMediaSource(MediaItem.fromUri(uri));
         }
         else if(uri.toString().toLowerCase().startsWith("srt"))
         {
@@ -84,9 +81,9 @@ public class StreamPlayer {
 
 
             b_2 srtFactory = new b_2(host, port, null);
-            i0_2.b_2 mediaSourceFactory = new i0_2.b_2(srtFactory);
+            ProgressiveMediaSource.Factory mediaSourceFactory = new ProgressiveMediaSource.Factory(srtFactory);
             // Host and port go to the srt factory, so the media item itself carries Uri.EMPTY.
-            return mediaSourceFactory.b(w1_2.d(Uri.EMPTY));
+            return mediaSourceFactory.createMediaSource(MediaItem.fromUri(Uri.EMPTY));
         }
         else{
             return null;
@@ -114,22 +111,22 @@ public class StreamPlayer {
             handler.removeMessages(0);
         }
 
-        m_2 selectorParam = new m_2(c);
+        DefaultTrackSelector trackSelector = new DefaultTrackSelector(c);
 
-        m_2.d_2 param = selectorParam.C().v0(1);
-        selectorParam.c0(param);
+        DefaultTrackSelector.Parameters.Builder parameters = trackSelector.buildUponParameters().v0(1);
+        trackSelector.setParameters(parameters);
 
         DefaultRenderersFactory renderersFactory = new DefaultRenderersFactory(c).setExtensionRendererMode(2);
 
-        ExoPlayer.Builder bf = new ExoPlayer.Builder(c, renderersFactory).setMediaSourceFactory(createDataSourceFactory(c));
+        ExoPlayer.Builder builder = new ExoPlayer.Builder(c, renderersFactory).setMediaSourceFactory(createMediaSourceFactory(c));
 
-        ExoPlayer mediaPlayerExo = bf.build();
-        mediaPlayerExo.setRepeatMode(2);
+        ExoPlayer player = builder.build();
+        player.setRepeatMode(2);
 
-        playerView.setPlayer(mediaPlayerExo);
+        playerView.setPlayer(player);
 
 
-        return mediaPlayerExo;
+        return player;
 
     }
 

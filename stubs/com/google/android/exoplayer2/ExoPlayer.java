@@ -11,12 +11,12 @@ import android.os.Looper;
 import java.util.ArrayList;
 import java.util.List;
 
-import u2.u_2;
+import com.google.android.exoplayer2.source.MediaSource;
 
 public class ExoPlayer implements Player {
   private final Handler mainHandler = new Handler(Looper.getMainLooper());
   private final List<Listener> listeners = new ArrayList<>();
-  private final List<u_2> playlist = new ArrayList<>();
+  private final List<MediaSource> playlist = new ArrayList<>();
   /** 2 repeats the whole playlist, so next and previous wrap around. */
   private int repeatMode;
   private int index;
@@ -30,7 +30,7 @@ public class ExoPlayer implements Player {
     public Builder(Context context, DefaultRenderersFactory renderersFactory) {}
 
     /** The player is handed its media sources ready-made, so it needs no factory of its own. */
-    public Builder setMediaSourceFactory(u_2.a_2 mediaSourceFactory) {
+    public Builder setMediaSourceFactory(MediaSource.Factory mediaSourceFactory) {
       return this;
     }
 
@@ -47,14 +47,14 @@ public class ExoPlayer implements Player {
     listeners.add(listener);
   }
 
-  public void setMediaSource(u_2 source) {
+  public void setMediaSource(MediaSource source) {
     playlist.clear();
     playlist.add(source);
     index = 0;
     position = 0;
   }
 
-  public void addMediaSource(u_2 source) {
+  public void addMediaSource(MediaSource source) {
     playlist.add(source);
   }
 
@@ -122,7 +122,7 @@ public class ExoPlayer implements Player {
       return;
     }
     int thisPreparation = ++preparation;
-    u_2 source = playlist.get(index);
+    MediaSource source = playlist.get(index);
     setState(STATE_BUFFERING);
     new Thread(() -> {
       Exception failure = null;

@@ -1,23 +1,23 @@
-// Stand-in for the media engine's DASH media source (the engine is not served here): it opens the
-// manifest over HTTP.
+// Stand-in for ExoPlayer's DashMediaSource (see the README): it opens the manifest over HTTP.
 package com.google.android.exoplayer2.source.dash;
 
-import n3.u_2;
-import r1.w1_2;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 
-public final class DashMediaSource extends u2.u_2 {
-  private DashMediaSource(u_2 dataSourceFactory, w1_2 mediaItem) {
+public final class DashMediaSource extends MediaSource {
+  private DashMediaSource(DefaultDataSourceFactory dataSourceFactory, MediaItem mediaItem) {
     super(dataSourceFactory, mediaItem);
   }
 
-  public static final class Factory implements u2.u_2.a_2 {
-    private final u_2 dataSourceFactory;
+  public static final class Factory implements MediaSource.Factory {
+    private final DefaultDataSourceFactory dataSourceFactory;
 
-    public Factory(u_2 dataSourceFactory) {
+    public Factory(DefaultDataSourceFactory dataSourceFactory) {
       this.dataSourceFactory = dataSourceFactory;
     }
 
-    public DashMediaSource a(w1_2 mediaItem) {
+    public DashMediaSource createMediaSource(MediaItem mediaItem) {
       return new DashMediaSource(dataSourceFactory, mediaItem);
     }
   }

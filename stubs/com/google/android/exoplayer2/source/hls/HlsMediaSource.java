@@ -1,24 +1,23 @@
-// Stand-in for the media engine's HLS media source (the engine is not served here): it opens the
-// playlist over HTTP.
+// Stand-in for ExoPlayer's HlsMediaSource (see the README): it opens the playlist over HTTP.
 package com.google.android.exoplayer2.source.hls;
 
-import n3.v_2;
-import r1.w1_2;
-import u2.u_2;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
 
-public final class HlsMediaSource extends u_2 {
-  private HlsMediaSource(v_2.b_2 dataSourceFactory, w1_2 mediaItem) {
+public final class HlsMediaSource extends MediaSource {
+  private HlsMediaSource(DefaultHttpDataSource.Factory dataSourceFactory, MediaItem mediaItem) {
     super(dataSourceFactory, mediaItem);
   }
 
-  public static final class Factory implements u_2.a_2 {
-    private final v_2.b_2 dataSourceFactory;
+  public static final class Factory implements MediaSource.Factory {
+    private final DefaultHttpDataSource.Factory dataSourceFactory;
 
-    public Factory(v_2.b_2 dataSourceFactory) {
+    public Factory(DefaultHttpDataSource.Factory dataSourceFactory) {
       this.dataSourceFactory = dataSourceFactory;
     }
 
-    public HlsMediaSource a(w1_2 mediaItem) {
+    public HlsMediaSource createMediaSource(MediaItem mediaItem) {
       return new HlsMediaSource(dataSourceFactory, mediaItem);
     }
   }

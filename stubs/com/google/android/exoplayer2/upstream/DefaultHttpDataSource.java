@@ -1,5 +1,5 @@
-// Stand-in for the media engine's HTTP data source (the engine is not served here).
-package n3;
+// Stand-in for ExoPlayer's DefaultHttpDataSource (see the README).
+package com.google.android.exoplayer2.upstream;
 
 import android.net.Uri;
 
@@ -7,19 +7,19 @@ import java.io.IOException;
 import java.net.HttpURLConnection;
 import java.net.URL;
 
-public final class v_2 {
-  private v_2() {}
+public final class DefaultHttpDataSource {
+  private DefaultHttpDataSource() {}
 
   /** Opens a stream with a GET that sends its User-Agent; an HTTP error throws. */
-  public static class b_2 implements DataSourceFactory {
+  public static class Factory implements DataSource.Factory {
     private String userAgent;
 
     /** Redirects that change protocol are not followed here. */
-    public b_2 c(boolean allowCrossProtocolRedirects) {
+    public Factory setAllowCrossProtocolRedirects(boolean allowCrossProtocolRedirects) {
       return this;
     }
 
-    public b_2 d(String userAgent) {
+    public Factory setUserAgent(String userAgent) {
       this.userAgent = userAgent;
       return this;
     }
