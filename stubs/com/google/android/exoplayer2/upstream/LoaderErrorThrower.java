@@ -1,0 +1,5 @@
+// Stand-in for ExoPlayer's LoaderErrorThrower, which only
+// com.google.android.exoplayer2.source.dash.DashChunkSource names (see the README).
+package com.google.android.exoplayer2.upstream;
+
+public interface LoaderErrorThrower {}
