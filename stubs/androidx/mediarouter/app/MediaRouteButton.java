@@ -1,5 +1,5 @@
-// Stand-in for androidx.mediarouter's MediaRouteButton (the media router is not served here): a
-// plain view that CastButtonFactory makes connect the Cast device.
+// Stand-in for androidx.mediarouter's MediaRouteButton (see the README): a plain view that
+// CastButtonFactory makes connect the Cast device.
 package androidx.mediarouter.app;
 
 import android.content.Context;

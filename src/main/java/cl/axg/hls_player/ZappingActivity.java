@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.Iterator;
 
-import images.WebImage;
+import com.google.android.gms.common.images.WebImage;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -48,15 +48,15 @@ import com.google.android.exoplayer2.ExoPlayer;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.PlaybackException;
 
-import castmedia.MediaMetadata;
+import com.google.android.gms.cast.MediaMetadata;
 
-import castframework.CastButtonFactory;
-import castframework.CastContext;
-import castframework.CastSession;
-import castframework.CastSessionListener;
-import castframework.CastStateListener;
-import castframework.SessionManager;
-import castframework.SessionManagerListener;
+import com.google.android.gms.cast.framework.CastButtonFactory;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.CastSession;
+import com.google.android.gms.cast.framework.CastSessionListener;
+import com.google.android.gms.cast.framework.CastStateListener;
+import com.google.android.gms.cast.framework.SessionManager;
+import com.google.android.gms.cast.framework.SessionManagerListener;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;

@@ -8,11 +8,11 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Application;
 import androidx.mediarouter.app.MediaRouteButton;
-import cast.CastConfig;
-import castframework.CastButtonFactory;
-import castframework.CastContext;
-import castframework.SessionManager;
-import castmedia.MediaMetadata;
+import com.google.android.gms.cast.framework.CastOptions;
+import com.google.android.gms.cast.framework.CastButtonFactory;
+import com.google.android.gms.cast.framework.CastContext;
+import com.google.android.gms.cast.framework.SessionManager;
+import com.google.android.gms.cast.MediaMetadata;
 import com.google.android.gms.cast.MediaInfo;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import org.junit.After;
@@ -38,7 +38,7 @@ public class CastTest {
 
   @Test
   public void theFrameworkTakesItsOptionsFromTheManifest() {
-    CastConfig options = CastContext.getSharedInstance(app).getCastOptions();
+    CastOptions options = CastContext.getSharedInstance(app).getCastOptions();
     assertEquals(app.getString(StyleIds.styleDefault), options.getReceiverApplicationId());
     assertTrue(options.getStopReceiverOnEnd());
     assertTrue(options.getResumeSavedSession());

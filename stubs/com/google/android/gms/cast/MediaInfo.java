@@ -1,7 +1,5 @@
-// Stand-in for the Cast framework's MediaInfo (the Cast framework is not served here).
+// Stand-in for the Cast framework's MediaInfo (see the README).
 package com.google.android.gms.cast;
-
-import castmedia.MediaMetadata;
 
 public class MediaInfo {
   public static final int STREAM_TYPE_BUFFERED = 1;

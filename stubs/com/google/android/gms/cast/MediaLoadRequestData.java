@@ -1,4 +1,4 @@
-// Stand-in for the Cast framework's MediaLoadRequestData (the Cast framework is not served here).
+// Stand-in for the Cast framework's MediaLoadRequestData (see the README).
 package com.google.android.gms.cast;
 
 public class MediaLoadRequestData {

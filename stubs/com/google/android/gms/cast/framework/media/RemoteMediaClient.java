@@ -1,5 +1,5 @@
-// Stand-in for the Cast framework's RemoteMediaClient (the Cast framework and device are not
-// served here): it keeps what the receiver was last told to load, and whether it plays.
+// Stand-in for the Cast framework's RemoteMediaClient (see the README): it keeps what the receiver
+// was last told to load, and whether it plays.
 package com.google.android.gms.cast.framework.media;
 
 import com.google.android.gms.cast.MediaInfo;

@@ -1,6 +1,6 @@
-// Stand-in for the Cast framework's CastSession (the Cast framework and device are not served
-// here): a session with the receiver application, and its media client.
-package castframework;
+// Stand-in for the Cast framework's CastSession (see the README): a session with the receiver
+// application, and its media client.
+package com.google.android.gms.cast.framework;
 
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 

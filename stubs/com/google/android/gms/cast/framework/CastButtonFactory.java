@@ -1,6 +1,6 @@
-// Stand-in for the Cast framework's CastButtonFactory (the Cast framework and device are not
-// served here): a click on the button connects the stand-in device.
-package castframework;
+// Stand-in for the Cast framework's CastButtonFactory (see the README): a click on the button
+// connects the stand-in device.
+package com.google.android.gms.cast.framework;
 
 import android.content.Context;
 

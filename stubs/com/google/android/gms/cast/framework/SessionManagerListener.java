@@ -1,5 +1,5 @@
-// Stand-in for the Cast framework's SessionManagerListener (the Cast framework is not served here).
-package castframework;
+// Stand-in for the Cast framework's SessionManagerListener (see the README).
+package com.google.android.gms.cast.framework;
 
 public interface SessionManagerListener {
   void onSessionStarting(CastSession session);

@@ -1,8 +1,7 @@
-// Stand-in for the Cast framework's CastContext (the Cast framework and device are not served
-// here). On first use it creates the options provider that the app's manifest names and keeps
-// its options, as the framework does; a click on a set-up MediaRouteButton connects the stand-in
-// device.
-package castframework;
+// Stand-in for the Cast framework's CastContext (see the README). On first use it creates the
+// options provider that the app's manifest names and keeps its options, as the framework does; a
+// click on a set-up MediaRouteButton connects the stand-in device.
+package com.google.android.gms.cast.framework;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
@@ -10,18 +9,15 @@ import android.content.pm.PackageManager;
 import java.util.ArrayList;
 import java.util.List;
 
-import cast.CastConfig;
-import cast.OptionsSource;
-
 public class CastContext {
   private static CastContext sharedInstance;
 
-  private final CastConfig castOptions;
+  private final CastOptions castOptions;
   private final SessionManager sessionManager = new SessionManager();
   private final List<CastStateListener> castStateListeners = new ArrayList<>();
   private int sessionError;
 
-  private CastContext(CastConfig castOptions) {
+  private CastContext(CastOptions castOptions) {
     this.castOptions = castOptions;
   }
 
@@ -32,7 +28,7 @@ public class CastContext {
         String provider = app.getPackageManager()
             .getApplicationInfo(app.getPackageName(), PackageManager.GET_META_DATA)
             .metaData.getString("com.google.android.gms.cast.framework.OPTIONS_PROVIDER_CLASS_NAME");
-        OptionsSource options = (OptionsSource) Class.forName(provider).getDeclaredConstructor().newInstance();
+        OptionsProvider options = (OptionsProvider) Class.forName(provider).getDeclaredConstructor().newInstance();
         sharedInstance = new CastContext(options.getCastOptions(app));
       } catch (ReflectiveOperationException | PackageManager.NameNotFoundException e) {
         throw new IllegalStateException("No Cast options provider in the manifest", e);
@@ -41,7 +37,7 @@ public class CastContext {
     return sharedInstance;
   }
 
-  public CastConfig getCastOptions() {
+  public CastOptions getCastOptions() {
     return castOptions;
   }
 

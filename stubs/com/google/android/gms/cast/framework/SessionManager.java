@@ -1,6 +1,6 @@
-// Stand-in for the Cast framework's SessionManager (the Cast framework and device are not served
-// here): it keeps the current session and tells its listeners of its start and end.
-package castframework;
+// Stand-in for the Cast framework's SessionManager (see the README): it keeps the current session
+// and tells its listeners of its start and end.
+package com.google.android.gms.cast.framework;
 
 import java.util.ArrayList;
 import java.util.List;

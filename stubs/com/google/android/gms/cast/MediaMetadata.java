@@ -1,12 +1,12 @@
-// Stand-in for the Cast framework's MediaMetadata (the Cast framework is not served here).
-package castmedia;
+// Stand-in for the Cast framework's MediaMetadata (see the README).
+package com.google.android.gms.cast;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import images.WebImage;
+import com.google.android.gms.common.images.WebImage;
 
 public class MediaMetadata {
   public static final int MEDIA_TYPE_MOVIE = 1;

@@ -1,7 +1,7 @@
-// Stand-in for the Cast framework's CastOptions (the Cast framework is not served here).
-package cast;
+// Stand-in for the Cast framework's CastOptions (see the README).
+package com.google.android.gms.cast.framework;
 
-public class CastConfig {
+public class CastOptions {
   private String receiverApplicationId;
   private boolean stopReceiverOnEnd;
   private boolean resumeSavedSession;
@@ -19,7 +19,7 @@ public class CastConfig {
   }
 
   public static class Builder {
-    private final CastConfig config = new CastConfig();
+    private final CastOptions config = new CastOptions();
 
     public Builder setReceiverApplicationId(String receiverApplicationId) {
       config.receiverApplicationId = receiverApplicationId;
@@ -36,7 +36,7 @@ public class CastConfig {
       return this;
     }
 
-    public CastConfig build() {
+    public CastOptions build() {
       return config;
     }
   }

@@ -1,5 +1,5 @@
-// Stand-in for the Cast framework's WebImage (the Cast framework is not served here).
-package images;
+// Stand-in for the Cast framework's WebImage (see the README).
+package com.google.android.gms.common.images;
 
 import android.net.Uri;
 

@@ -1,4 +1,0 @@
-// Stand-in for the Cast framework's SessionProvider (the Cast framework is not served here).
-package cast;
-
-public interface SessionSource {}
