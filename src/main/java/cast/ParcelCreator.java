@@ -12,9 +12,9 @@ public final class ParcelCreator implements Parcelable.Creator {
   public final Object createFromParcel(Parcel parcel) {
     // readObjectEnd gives the parcel position where this object ends, and fields are read until
     // that position is reached.
-    int beginObject = ParcelReader.readObjectEnd(parcel);
+    int end = ParcelReader.readObjectEnd(parcel);
     String str = null;
-    while (parcel.dataPosition() < beginObject) {
+    while (parcel.dataPosition() < end) {
       int readFieldHeader = ParcelReader.readHeader(parcel);
       // Only field 2 is kept; other fields are skipped. If field 2 is absent, ChannelInfo gets a
       // null string.
@@ -24,7 +24,7 @@ public final class ParcelCreator implements Parcelable.Creator {
         str = ParcelReader.readString(parcel, readFieldHeader);
       }
     }
-    ParcelReader.checkEnd(parcel, beginObject);
+    ParcelReader.checkEnd(parcel, end);
     return new ChannelInfo(str);
   }
 

@@ -49,9 +49,7 @@ class EpgProgram {
      * is negative, and after the end it is above 100.
      */
     public int getProgress() {
-        Long rightNow;
-
-        rightNow = Long.valueOf(new Date().getTime()/1000);
+        long rightNow = new Date().getTime()/1000;
         return (int) ((float)(rightNow - this.startTime)/((float)(this.endTime - this.startTime)) * 100);
     }
 

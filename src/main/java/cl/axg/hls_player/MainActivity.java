@@ -57,8 +57,8 @@ public class MainActivity extends Activity {
 
             @Override
             public void onPlaybackStateChanged(int playbackState) {
-                // state 4: load the stream again
-                if (playbackState == 4) {
+                // ended: load the stream again
+                if (playbackState == Player.STATE_ENDED) {
                     reloadVideo();
                 }
             }
