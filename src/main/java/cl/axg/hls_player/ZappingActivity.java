@@ -58,6 +58,7 @@ import com.google.android.gms.cast.framework.CastStateListener;
 import com.google.android.gms.cast.framework.SessionManager;
 import com.google.android.gms.cast.framework.SessionManagerListener;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
@@ -130,8 +131,7 @@ public class ZappingActivity extends AppCompatActivity implements SessionManager
 
         Log.d("ZappingActivity", "url consulta STUDIO: " + url);
 
-        // method 0 is GET
-        StringRequest stringRequest = new StringRequest(0, url, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
@@ -384,7 +384,7 @@ public class ZappingActivity extends AppCompatActivity implements SessionManager
             if (!isLive()) {
                 TextView txt3 = findViewById(ViewIds.channelNumber);
                 txt3.setVisibility(View.VISIBLE);
-                txt3.setText(((Channel)channels.get(player.getCurrentMediaItemIndex())).getNumber());
+                txt3.setText(channels.get(player.getCurrentMediaItemIndex()).getNumber());
                 findViewById(ViewIds.infoOverlay).setVisibility(View.INVISIBLE);
                 findViewById(ViewIds.containerSecondary).setVisibility(View.INVISIBLE);
                 previewIcon.setVisibility(View.VISIBLE);
@@ -611,11 +611,11 @@ public class ZappingActivity extends AppCompatActivity implements SessionManager
 
                 JSONObject jsonObject = jsonArray.optJSONObject(i);
 
-                Channel channels = new Channel(Integer.parseInt(jsonObject.getString("vivo")),
+                Channel channel = new Channel(Integer.parseInt(jsonObject.getString("vivo")),
                         jsonObject.getString("titulo"), jsonObject.getString("descripcion"), jsonObject.getString("imagenPath"),
                         Integer.parseInt(jsonObject.getString("numeroCanal")), Integer.parseInt(jsonObject.getString("studio")), jsonObject.getString("linkReproductor"));
 
-                ZappingActivity.channels.add(channels);
+                ZappingActivity.channels.add(channel);
             }
 
         }catch(JSONException e) {
@@ -629,7 +629,7 @@ public class ZappingActivity extends AppCompatActivity implements SessionManager
 
         // mediaRouteButton is only assigned after initialize, so it is null during initialize.
         // toggleControls and the EPG button use it later, from clicks.
-        mediaRouteButton = (MediaRouteButton) ZappingActivity.this.playerView.findViewById(ViewIds.mediaRouteButton).findViewById(ViewIds.mediaRouteButton);
+        mediaRouteButton = ZappingActivity.this.playerView.findViewById(ViewIds.mediaRouteButton).findViewById(ViewIds.mediaRouteButton);
         CastButtonFactory.setUpMediaRouteButton(getApplicationContext(), mediaRouteButton);
 
         // These three registrations are removed again in onDestroy.
