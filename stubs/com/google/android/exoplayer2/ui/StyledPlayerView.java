@@ -1,6 +1,5 @@
-// Stand-in for the media engine's player view (the engine is not served here): a frame over a
-// surface view that takes taps; its other child views are the controller, which it hides and
-// shows.
+// Stand-in for ExoPlayer's StyledPlayerView (see the README): a frame over a surface view that
+// takes taps; its other child views are the controller, which it hides and shows.
 package com.google.android.exoplayer2.ui;
 
 import android.content.Context;
